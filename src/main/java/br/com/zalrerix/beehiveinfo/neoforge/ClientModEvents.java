@@ -1,0 +1,38 @@
+package br.com.zalrerix.beehiveinfo.neoforge;
+
+import br.com.zalrerix.beehiveinfo.WorldHiveClient;
+
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+
+/**
+ * Registers the client HUD layer.
+ */
+@EventBusSubscriber(modid = "beehiveinfotooltip", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+public final class ClientModEvents {
+
+    /**
+     * Namespace matches the mod id given to the subscriber annotation.
+     */
+    private static final ResourceLocation LAYER_ID =
+            ResourceLocation.fromNamespaceAndPath("beehiveinfotooltip", "world_hive_info");
+
+    private ClientModEvents() {
+    }
+
+    @SubscribeEvent
+    public static void onRegisterGuiLayers(RegisterGuiLayersEvent event) {
+        // Runs when GUI layers are registered, before this layer is added.
+        ClientEvents.initialize();
+        // Registered directly above the vanilla crosshair layer, so it draws over the crosshair;
+        // the frame delta is not passed on.
+        event.registerAbove(
+                VanillaGuiLayers.CROSSHAIR,
+                LAYER_ID,
+                (graphics, deltaTracker) -> WorldHiveClient.render(graphics));
+    }
+}
