@@ -72,7 +72,7 @@ public final class ClientEvents {
      * Called from both tooltip and layer registration, whichever comes first. The flag makes every
      * later call a no-op, so WorldHiveClient is initialized only once.
      */
-    private static void initialize() {
+    static void initialize() {
         if (!initialized) {
             initialized = true;
             WorldHiveClient.initialize(HiveNetwork::query);

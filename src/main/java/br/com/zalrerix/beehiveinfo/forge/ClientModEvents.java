@@ -2,24 +2,22 @@ package br.com.zalrerix.beehiveinfo.forge;
 
 import br.com.zalrerix.beehiveinfo.WorldHiveClient;
 
-import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.api.distmarker.Dist;
+import net.minecraft.resources.Identifier;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 
 /**
- * Client-only subscriber on the mod bus, so a dedicated server never registers it.
+ * From an older version; not subscribed, since ClientEvents.register already adds this layer under
+ * the same id.
  */
-@Mod.EventBusSubscriber(modid = "beehiveinfotooltip", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
 
     /**
-     * Namespace matches the modid above.
+     * Namespace matches the mod id.
      */
-    private static final ResourceLocation LAYER_ID =
-            ResourceLocation.fromNamespaceAndPath("beehiveinfotooltip", "world_hive_info");
+    private static final Identifier LAYER_ID =
+            Identifier.fromNamespaceAndPath("beehiveinfotooltip", "world_hive_info");
 
     private ClientModEvents() {
     }

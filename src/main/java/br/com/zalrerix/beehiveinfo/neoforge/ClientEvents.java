@@ -67,7 +67,7 @@ public final class ClientEvents {
         WorldHiveClient.clear();
     }
 
-    private static void initialize() {
+    static void initialize() {
         if (!initialized) {
             initialized = true;
             WorldHiveClient.initialize(HiveNetwork::query);

@@ -2,24 +2,22 @@ package br.com.zalrerix.beehiveinfo.neoforge;
 
 import br.com.zalrerix.beehiveinfo.WorldHiveClient;
 
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.api.distmarker.Dist;
+import net.minecraft.resources.Identifier;
 import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
 /**
- * Registers the client HUD layer.
+ * Registers the client HUD layer. From an older version; not subscribed, since ClientEvents.register
+ * already adds this layer under the same id.
  */
-@EventBusSubscriber(modid = "beehiveinfotooltip", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class ClientModEvents {
 
     /**
-     * Namespace matches the mod id given to the subscriber annotation.
+     * Namespace matches the mod id.
      */
-    private static final ResourceLocation LAYER_ID =
-            ResourceLocation.fromNamespaceAndPath("beehiveinfotooltip", "world_hive_info");
+    private static final Identifier LAYER_ID =
+            Identifier.fromNamespaceAndPath("beehiveinfotooltip", "world_hive_info");
 
     private ClientModEvents() {
     }

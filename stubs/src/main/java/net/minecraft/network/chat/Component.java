@@ -1,0 +1,20 @@
+package net.minecraft.network.chat;
+
+import net.minecraft.network.chat.contents.TranslatableContents;
+
+/** Stand-in for the game's text component. */
+public interface Component {
+    ComponentContents getContents();
+
+    default String getString() {
+        return getContents().text();
+    }
+
+    static MutableComponent literal(String text) {
+        return new MutableComponent(() -> text);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return new MutableComponent(new TranslatableContents(key, args));
+    }
+}

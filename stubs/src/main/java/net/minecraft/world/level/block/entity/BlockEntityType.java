@@ -1,0 +1,5 @@
+package net.minecraft.world.level.block.entity;
+
+/** Stand-in for the game's block entity type. */
+public final class BlockEntityType<T extends BlockEntity> {
+}
