@@ -50,7 +50,7 @@ public final class WorldHiveClient {
         // A reply counts only if it matches the current level, target and nonce. Replies for an
         // earlier hive or world carry an older nonce and are dropped, as are counts outside 0..3.
         if (observedLevel != Minecraft.getInstance().level || target == null
-                || !target.equals(position) || nonce != responseNonce || bees < 0 || bees > 3) {
+                || !target.equals(position) || nonce != responseNonce || bees < 0 || bees > HiveInfo.MAX_BEES) {
             return;
         }
         beeCount = bees;

@@ -1,5 +1,6 @@
 package br.com.zalrerix.beehiveinfo.forge;
 
+import br.com.zalrerix.beehiveinfo.HiveInfo;
 import br.com.zalrerix.beehiveinfo.QueryRateLimiter;
 import br.com.zalrerix.beehiveinfo.WorldHiveClient;
 import br.com.zalrerix.beehiveinfo.WorldHiveServer;
@@ -112,7 +113,7 @@ public final class HiveNetwork {
         }
 
         private static void handle(Response message, CustomPayloadEvent.Context context) {
-            if (FMLEnvironment.dist != Dist.CLIENT || message.bees < 0 || message.bees > 3) {
+            if (FMLEnvironment.dist != Dist.CLIENT || message.bees < 0 || message.bees > HiveInfo.MAX_BEES) {
                 return;
             }
 

@@ -44,7 +44,7 @@ public final class ClientEvents {
         event.register(HiveNetwork.Response.TYPE, (payload, context) -> {
             // Decoded as an unsigned byte this can be 0..255, so anything past 3 is dropped before
             // it reaches client state.
-            if (payload.bees() >= 0 && payload.bees() <= 3) {
+            if (payload.bees() >= 0 && payload.bees() <= HiveInfo.MAX_BEES) {
                 WorldHiveClient.accept(payload.position(), payload.nonce(), payload.bees());
             }
         });
