@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.chat.contents.TranslatableContents;
 
 /**
@@ -46,7 +45,7 @@ public final class HiveTextComponents {
         // BEES and HONEY pass the value and its maximum. COMPACT_BOTH variants pass bees, then
         // honey. Single-value kinds pass only first, because the layout sets second to 0. Ready
         // lines are dark green, nectar is dark aqua, and the rest are gray.
-        MutableComponent component = switch (line.kind()) {
+        return switch (line.kind()) {
             case BEES -> Component.translatable("tooltip.beehiveinfo.bees", line.first(), line.second())
                     .withStyle(ChatFormatting.GRAY);
             case HONEY -> Component.translatable("tooltip.beehiveinfo.honey", line.first(), line.second())
@@ -70,6 +69,5 @@ public final class HiveTextComponents {
                     )
                     .withStyle(ChatFormatting.DARK_GREEN);
         };
-        return component;
     }
 }

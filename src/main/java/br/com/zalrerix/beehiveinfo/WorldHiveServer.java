@@ -32,6 +32,6 @@ public final class WorldHiveServer {
         }
         int count = hive.getOccupantCount();
         // Only 0..3 is sent, which matches the client checks and fits the one-byte field.
-        return count >= 0 && count <= HiveInfo.MAX_BEES ? Integer.valueOf(count) : null;
+        return count >= 0 && count <= HiveInfo.MAX_BEES ? count : null;
     }
 }
